@@ -340,7 +340,6 @@ class TSd6lsCanvas extends Canvas implements MouseListener {
     }
 
     public void mouseReleased(MouseEvent e) {
-        mouseOn = true;
         e.consume();
 
         gx = e.getX();
@@ -350,6 +349,7 @@ class TSd6lsCanvas extends Canvas implements MouseListener {
 
         // Values are computed and repainted only inside the plotted range.
         if (deltaB >= start_x && deltaB <= end_x) {
+            mouseOn = true;
             x1 = deltaB;
             y1 = TanSugd6ls.CalcI1T1g(x1);
             y2 = TanSugd6ls.CalcI1T2g(x1);
