@@ -4,6 +4,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Event;
 import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 public class TanSugd6ls extends Applet {
 
@@ -43,6 +45,12 @@ public class TanSugd6ls extends Applet {
         tanabe.init();
         tanabe.start();
         f.add("Center", tanabe);
+        f.addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                tanabe.processEvent(e);
+            }
+        });
+        f.setSize(620, 440);
         f.show();
     }
 
