@@ -37,6 +37,7 @@ public class TanSugd6ls extends Applet {
         if (e.getID() == Event.WINDOW_DESTROY) {
             System.exit(0);
         }
+        super.processEvent(e);
     }
 
     public static void main(String args[]) {
@@ -228,9 +229,10 @@ public class TanSugd6ls extends Applet {
         }
 
         if(ratioFound){
-        // Steps of 0.02 from x - 1 take the first sample below the target, which lands within 0.02
-        // past the crossing.
-        for(double x1 = x -1; x1< x; x1 +=0.02){
+        // Steps of 0.02 from x - 1 up to x take the first sample below the target, which lands
+        // within 0.02 past the crossing. The bound x + 0.01 keeps the sample at x, which the
+        // summed steps can overshoot by a rounding error.
+        for(double x1 = x -1; x1< x + 0.01; x1 +=0.02){
 
             double y1 = CalcI1T1g(x1);
             double y2 = CalcI1T2g(x1);

@@ -1,12 +1,15 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Checkbox;
 import java.awt.Frame;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.security.Permission;
 
 import org.junit.Test;
 
@@ -28,7 +31,23 @@ public class TanSugd6lsTest {
                 TanSugd6ls tanabe = (TanSugd6ls) f.getComponent(0);
                 assertEquals(tanabe, tanabe.canvas.getParent());
                 assertEquals(tanabe, tanabe.controls.getParent());
-                f.dispose();
+                System.setSecurityManager(new SecurityManager() {
+                    public void checkPermission(Permission p) {
+                    }
+
+                    public void checkExit(int status) {
+                        throw new SecurityException("exit " + status);
+                    }
+                });
+                try {
+                    f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING));
+                    fail("closing the window did not end the program");
+                } catch (SecurityException e) {
+                    assertEquals("exit 0", e.getMessage());
+                } finally {
+                    System.setSecurityManager(null);
+                    f.dispose();
+                }
                 return;
             }
         }
@@ -75,6 +94,7 @@ public class TanSugd6lsTest {
     public void processRatioFindsDeltaBOrNoValue() {
         TanSugd6ls tanabe = started();
         assertEquals("998.6,27190,40048,22167,17724,23959,45026,46427,52164", tanabe.processRatio("1.473:27190"));
+        assertEquals("903.0,27190,39089,25273,18663,24430,45953,47208,55071", tanabe.processRatio("1.4377:27190"));
         assertEquals("no value", tanabe.processRatio("1.9:20000"));
         assertFalse(tanabe.canvas.mouseOn);
     }
