@@ -63,33 +63,23 @@ public class TanSugd6ls extends Applet {
      * Each of these curve fits returns E/B for a given delta/B as a cubic or linear polynomial.
      */
     static double CalcI1T1g(double x1) {
-        double y1;
-        y1 = (-0.000007221 * x1 * x1 * x1 + 0.001149 * x1 * x1 + 0.9232 * x1 - 1.345);
-        return y1;
+        return -0.000007221 * x1 * x1 * x1 + 0.001149 * x1 * x1 + 0.9232 * x1 - 1.345;
     }
 
     static double CalcI1T2g(double x1) {
-        double y2;
-        y2 = (0.00008903 * x1 * x1 * x1 - 0.01186 * x1 * x1 + 1.558 * x1 + 1.592);
-        return y2;
+        return 0.00008903 * x1 * x1 * x1 - 0.01186 * x1 * x1 + 1.558 * x1 + 1.592;
     }
 
     static double CalcD5T2g(double x1) {
-        double D5T2g;
-        D5T2g = (-0.00001478 * x1 * x1 * x1 + 0.002289 * x1 * x1 + 1.856 * x1 - 35.22);
-        return D5T2g;
+        return -0.00001478 * x1 * x1 * x1 + 0.002289 * x1 * x1 + 1.856 * x1 - 35.22;
     }
 
     static double CalcH3T1g(double x1) {
-        double H3T1g;
-        H3T1g = (0.9862 * x1 - 11.876);
-        return H3T1g;
+        return 0.9862 * x1 - 11.876;
     }
 
     static double CalcH3T2g(double x1) {
-        double H3T2g;
-        H3T2g = (1.0343 * x1 - 7.0765);
-        return H3T2g;
+        return 1.0343 * x1 - 7.0765;
     }
 
     /**
@@ -97,23 +87,16 @@ public class TanSugd6ls extends Applet {
      * by x1: 81.7 against 41.7 at 40.
      */
     static double CalcD5Eg(double x1) {
-        double D5T2g;
         // this is not the same as the curve fit of 5T2g
-
-        D5T2g = (-0.00001478 * x1 * x1 * x1 + 0.002289 * x1 * x1 + 2.856 * x1 - 35.22);
-        return D5T2g;
+        return -0.00001478 * x1 * x1 * x1 + 0.002289 * x1 * x1 + 2.856 * x1 - 35.22;
     }
 
     static double CalcH3T1g2(double x1) {
-        double H3T1g;
-        H3T1g = (1.9601 * x1 - 13.791);
-        return H3T1g;
+        return 1.9601 * x1 - 13.791;
     }
 
     static double CalcF3T2g(double x1) {
-        double H3T2g;
-        H3T2g = (1.9557 * x1 - 12.256);
-        return H3T2g;
+        return 1.9557 * x1 - 12.256;
     }
 
     /**
