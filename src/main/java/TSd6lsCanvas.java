@@ -146,12 +146,12 @@ class TSd6lsCanvas extends Canvas implements MouseListener {
 
         // Pixels per delta/B unit are 400 / 20 = 20 for range 0 and 400 / 10 = 40 for ranges 1 and
         // 2.
-        xScale = (double) graphRec.width / (double) (end_x - start_x);
+        xScale = (double) graphRec.width / (end_x - start_x);
         // The top of the plot is the 5Eg value at end_x, which is the highest curve there: about
         // 81.7 at 40 and 52.1 at 30. That gives roughly 3.79 or 5.95 pixels per E/B unit.
         double yDivisor = TanSugd6ls.CalcD5Eg(end_x);
 
-        yScale = (double) graphRec.height / yDivisor;
+        yScale = graphRec.height / yDivisor;
 
         // Each curve keeps its previous screen point in its own pair of one-element arrays so
         // drawXtoY can advance it. Sharing a pair would join points from different curves.
@@ -323,7 +323,7 @@ class TSd6lsCanvas extends Canvas implements MouseListener {
      */
     String toThreePlaces(double in) {
         long temp = Math.round(in * 1000);
-        String tmp = new String("" + temp);
+        String tmp = "" + temp;
         return tmp.substring(0, tmp.length() - 3) + "." + tmp.substring(tmp.length() - 3, tmp.length());
     }
 
@@ -345,7 +345,7 @@ class TSd6lsCanvas extends Canvas implements MouseListener {
         gx = e.getX();
         // Converts a pixel to delta/B. With range 0, a release at x = 250 gives 200 / 20 + 20 =
         // 30.
-        deltaB = ((double) (gx - bottomLeft.x) / xScale + start_x);
+        deltaB = (gx - bottomLeft.x) / xScale + start_x;
 
         // Values are computed and repainted only inside the plotted range.
         if (deltaB >= start_x && deltaB <= end_x) {

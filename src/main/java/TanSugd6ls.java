@@ -238,7 +238,7 @@ public class TanSugd6ls extends Applet {
                 System.out.println(Bp);
                 // Rounds to one decimal place, so 612.34 gives 6123 and then "612.3".
                 long temp = Math.round(Bp*10);
-                String tmp = new String(""+temp);
+                String tmp = ""+temp;
                 String Bprime = tmp.substring(0,tmp.length() -1) +"."+ tmp.substring(tmp.length()-1,tmp.length());
 
                 String va1 = "" + Math.round((y1 * Bp));
